@@ -1,0 +1,9 @@
+package net.sf.garvaria.persistence;
+
+/**
+ * A marker interface for server controllers.
+ * 
+ */
+public interface ServerController {
+
+}

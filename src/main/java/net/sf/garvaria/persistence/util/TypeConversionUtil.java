@@ -1,0 +1,28 @@
+package net.sf.garvaria.persistence.util;
+
+import net.sf.garvaria.exception.SeafClassLoadingException;
+import net.sf.garvaria.persistence.ServerController;
+import net.sf.garvaria.util.FactoryUtils;
+
+public class TypeConversionUtil {
+	
+	private static TypeConversionUtil instance = new TypeConversionUtil();
+	
+	public static TypeConversionUtil getInstance() {
+		return instance;
+	}
+	
+	public Class<? extends ServerController> entityToController(Class<?> entityType) {
+		String pkg = entityType.getPackage().getName();
+		pkg = pkg.substring(0, pkg.length() - 6) + "controller."; // drop the last six characters of the package name and append "controller."
+		String controllerTypeName = pkg + entityType.getSimpleName() + "ServerController";
+
+		try {
+			Class<? extends ServerController> controllerType = FactoryUtils.getInstance().getClassForName(controllerTypeName, ServerController.class);
+			return controllerType;
+		} catch (SeafClassLoadingException e) {
+			throw new SeafClassLoadingException(
+							"Cannot load controller class of entity " + entityType, e.getCause());
+		}
+	}
+}
