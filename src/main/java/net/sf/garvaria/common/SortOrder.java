@@ -1,0 +1,9 @@
+package net.sf.garvaria.common;
+
+/**
+ * The direction of a sort.
+ * 
+ */
+public enum SortOrder {
+	asc, desc
+}
