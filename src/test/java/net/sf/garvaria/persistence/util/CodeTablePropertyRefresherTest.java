@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.Serializable;
-
 import net.sf.garvaria.example.entity.Owner;
 import net.sf.garvaria.example.entity.Pet;
 import net.sf.garvaria.example.entity.Species;

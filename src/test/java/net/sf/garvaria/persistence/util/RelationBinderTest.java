@@ -1,7 +1,6 @@
 package net.sf.garvaria.persistence.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
 import java.util.Arrays;
 import java.util.Collections;
