@@ -25,7 +25,7 @@ public class RelationBinder {
 	private final RelationBindingVisitor visitor = new RelationBindingVisitor();
 
 	// list that checks membership by object identity
-	private final List<Object> refreshedBeans = new ArrayList<Object>() {
+	private final List<Object> boundBeans = new ArrayList<Object>() {
 
 		private static final long serialVersionUID = 1L;
 
@@ -48,20 +48,20 @@ public class RelationBinder {
 	 * @param bean root of the object graph to be bound
 	 */
 	public void bind(Object bean) {
-		refreshedBeans.clear();
+		boundBeans.clear();
 		bindInternal(bean);
 	}
 
 	private void bindInternal(Object bean) {
 		if (null == bean) return;
 
-		if (refreshedBeans.contains(bean)) {
+		if (boundBeans.contains(bean)) {
 			log.debug("Skipping already bound bean {}", bean);
 			return;
 		}
 		
 		log.debug("Binding bean {}", bean);
-		refreshedBeans.add(bean);
+		boundBeans.add(bean);
 		
 		propertyEnumerator.enumerate(bean, visitor);
 	}
