@@ -14,12 +14,11 @@ public class TypeConversionUtil {
 	
 	public Class<? extends ServerController> entityToController(Class<?> entityType) {
 		String pkg = entityType.getPackage().getName();
-		pkg = pkg.substring(0, pkg.length() - 6) + "controller."; // drop the last six characters of the package name and append "controller."
+		pkg = pkg.substring(0, pkg.length() - 6) + "controller."; // replace the trailing "entity" package with "controller"
 		String controllerTypeName = pkg + entityType.getSimpleName() + "ServerController";
 
 		try {
-			Class<? extends ServerController> controllerType = FactoryUtils.getInstance().getClassForName(controllerTypeName, ServerController.class);
-			return controllerType;
+			return FactoryUtils.getInstance().getClassForName(controllerTypeName, ServerController.class);
 		} catch (SeafClassLoadingException e) {
 			throw new SeafClassLoadingException(
 							"Cannot load controller class of entity " + entityType, e.getCause());
