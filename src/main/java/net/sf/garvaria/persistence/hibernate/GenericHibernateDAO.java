@@ -118,7 +118,7 @@ public abstract class GenericHibernateDAO< E, ID extends Serializable, EC extend
 	}
 
 	/**
-	 * A factory to create @{@link DetachedCriteria} instances. The default one applies no additional restrictions.
+	 * A factory to create {@link DetachedCriteria} instances. The default one applies no additional restrictions.
 	 */
 	private CriteriaFactory criteriaFactory = new CriteriaFactory() {
 		@Override

@@ -14,7 +14,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Translates the generic @{@link CriteriaBean} interface into Hibernate criteria.
+ * Translates the generic {@link CriteriaBean} interface into Hibernate criteria.
  * 
  */
 public class HibernateCriteriaBuilder {
@@ -22,7 +22,7 @@ public class HibernateCriteriaBuilder {
 	Logger log = LoggerFactory.getLogger( HibernateCriteriaBuilder.class );
 
 	/**
-	 * Fills a @{@link DetachedCriteria} with the contents of a criteria bean.
+	 * Fills a {@link DetachedCriteria} with the contents of a criteria bean.
 	 */
 	public void addCriteria( final DetachedCriteria hibernateCriteria, final CriteriaBean< ? > criteriaBean ) {
 		log.info( "Setting criteria for bean {}", criteriaBean.getClass().getName() );
